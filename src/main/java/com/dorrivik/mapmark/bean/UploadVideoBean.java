@@ -1,0 +1,6 @@
+package com.dorrivik.mapmark.bean;
+
+public class UploadVideoBean extends BaseBean {
+
+    public String dataobject;
+}

@@ -1,0 +1,228 @@
+package com.dorrivik.mapmark.ui.fragment.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.dorrivik.mapmark.AppConsts;
+import com.dorrivik.mapmark.R;
+import com.dorrivik.mapmark.bean.DataListBean;
+import com.dorrivik.mapmark.bean.ResultBean;
+import com.dorrivik.mapmark.biz.ActivitySwitcher;
+import com.dorrivik.mapmark.http.BaseCallback;
+import com.dorrivik.mapmark.http.Url;
+import com.dorrivik.mapmark.ui.fragment.CachableFrg;
+import com.dorrivik.mapmark.ui.fragment.main.adapter.HomeXmbAdapter;
+import com.dorrivik.mapmark.ui.fragment.user.VipCenterFra;
+import com.dorrivik.mapmark.ui.fragment.xmb.XmbDetailFra;
+import com.dorrivik.mapmark.utils.StringUtil;
+import com.dorrivik.mapmark.utils.ToastUtil;
+import com.dorrivik.mapmark.view.NormalDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HomeXmFra extends CachableFrg {
+    @BindView(R.id.xRecyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.ivNoData)
+    ImageView ivNoData;
+    @BindView(R.id.tvNoData)
+    TextView tvNoData;
+    @BindView(R.id.llNoData)
+    LinearLayout llNoData;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.etContent)
+    EditText etContent;
+    @BindView(R.id.zZView)
+    View zZView;
+
+    Unbinder unbinder;
+    HomeXmbAdapter adapter;
+    List<DataListBean> listBeans;
+    private int page = 1;
+    private int totalPage = 1;
+    private Context mContext;
+
+    @Override
+    protected int rootLayout() {
+        return R.layout.fra_home_xm;
+    }
+
+    @Override
+    protected void initView() {
+        mContext = getContext();
+        setData();
+    }
+
+    private void setData() {
+        listBeans = new ArrayList<>();
+        adapter = new HomeXmbAdapter(getContext(), listBeans);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (page >= totalPage) {
+                    refreshLayout.setNoMoreData(true);
+                } else {
+                    page++;
+                    getList();
+                }
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getList();
+                refreshLayout.setNoMoreData(false);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        refreshLayout.autoRefresh();
+        adapter.setOnItemClickListener(new HomeXmbAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClick(int position) {
+                Bundle bundle = new Bundle();
+                if (AppConsts.vip.equals("0")) {
+                    NormalDialog normalDialog = new NormalDialog(mContext,
+                            "开通会员才能查看详情信息哦~", "取消", "去开通", true);
+                    normalDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                        @Override
+                        public void OnRightClick() {
+                            ActivitySwitcher.startFragment(getActivity(), VipCenterFra.class);
+                        }
+
+                        @Override
+                        public void OnLeftClick() {
+
+                        }
+                    }).show();
+                } else {
+                    bundle.putString("pid", listBeans.get(position).pid);
+                    ActivitySwitcher.startFragment(getActivity(), XmbDetailFra.class, bundle);
+                }
+            }
+        });
+        etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (TextUtils.isEmpty(etContent.getText().toString()))
+                        ToastUtil.show("请输入搜索内容！");
+                    else
+                        refreshLayout.autoRefresh();
+                    return true;
+                }
+                return false;
+            }
+        });
+        zZView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NormalDialog normalDialog = new NormalDialog(getContext(),
+                        "开通会员才能查看详情信息哦~", "取消", "去开通", true);
+                normalDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                    @Override
+                    public void OnRightClick() {
+                        ActivitySwitcher.startFragment(getActivity(), VipCenterFra.class);
+                    }
+
+                    @Override
+                    public void OnLeftClick() {
+
+                    }
+                }).show();
+            }
+        });
+    }
+
+    private void getList() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("content", etContent.getText().toString());
+        map.put("nowPage", "" + page);
+        mOkHttpHelper.post_json(getContext(), Url.searchprojectslist, map, new BaseCallback<ResultBean>() {
+
+            @Override
+            public void onBeforeRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page == 1) {
+                    listBeans.clear();
+                    adapter.notifyDataSetChanged();
+                }
+                if (resultBean.dataList != null) {
+                    listBeans.addAll(resultBean.dataList);
+                }
+                adapter.notifyDataSetChanged();
+
+                if (listBeans.size() == 0) {
+                    llNoData.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    llNoData.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onResponse(Response response) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppConsts.vip.equals("0")) {
+            zZView.setVisibility(View.VISIBLE);
+        } else {
+            zZView.setVisibility(View.GONE);
+        }
+
+    }
+}
