@@ -42,4 +42,7 @@ public class DataObjectBean implements Serializable {
     public String personname;
     public String personphone;
     public String days;
+    public String uid;
+    public String logintoken;
+    public String orderid;
 }

@@ -131,7 +131,7 @@ public class HomeCgFra extends CachableFrg {
     }
 
     private void getList() {
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("nowPage",page + "");
         mOkHttpHelper.post_json(getContext(), Url.getpurchaselist, params, new BaseCallback<ResultBean>() {
             @Override

@@ -106,7 +106,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         llwdjf.setOnClickListener(this);
         tvAboutUs.setOnClickListener(this);
         tvWdsc.setOnClickListener(this);
-
+        eventCenter.registEvent(this, EventCenter.EventType.EVT_EDITINFO);
     }
 
     @Override

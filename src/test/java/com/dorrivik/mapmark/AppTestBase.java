@@ -1,0 +1,141 @@
+package com.dorrivik.mapmark;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+
+import com.dorrivik.mapmark.http.Url;
+import com.dorrivik.mapmark.ui.activity.NaviActivity;
+import com.dorrivik.mapmark.utils.SharePrefUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import roadbridge.RoadbridgeServer;
+
+/*Robolectric tests against the backend stand-in on 127.0.0.1 (Url.IP comes from -Dmapmark.ip)*/
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String MEMBER = "13800000001";
+    public static final String NON_MEMBER = "13800000002";
+    public static final String PASSWORD = "123456";
+
+    protected Context context;
+
+    @Before
+    public void setUpApp() throws Exception {
+        RoadbridgeServer.start(URI.create(Url.IP).getPort());
+        RoadbridgeServer.reset();
+        context = RuntimeEnvironment.getApplication();
+        AppConsts.vip = "0";
+        AppConsts.point = "0";
+        AppConsts.price = "0";
+        Field self = GlobalBeans.class.getDeclaredField("self");
+        self.setAccessible(true);
+        self.set(null, null);
+    }
+
+    /*calls the stand-in directly, as the app would send it with post_json*/
+    protected JsonObject api(String url, Map<String, Object> params) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) URI.create(url).toURL().openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(new Gson().toJson(params).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    /*logs in through the backend and saves uid and logintoken as LoginFra does; returns the uid*/
+    protected String login(String phone) throws Exception {
+        JsonObject obj = api(Url.userLogin, Map.of("phone", phone, "password", com.dorrivik.mapmark.utils.Md5.encode(PASSWORD)))
+                .getAsJsonObject("dataobject");
+        SharePrefUtil.saveString(context, "uid", obj.get("uid").getAsString());
+        SharePrefUtil.saveString(context, "logintoken", obj.get("logintoken").getAsString());
+        return obj.get("uid").getAsString();
+    }
+
+    /*runs the main looper until the condition holds (network answers arrive from OkHttp's threads)*/
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /*opens a fragment in NaviActivity, as ActivitySwitcher.startFragment does*/
+    protected NaviActivity open(Class<? extends Fragment> frg, Bundle args) {
+        Intent intent = new Intent(context, NaviActivity.class);
+        intent.putExtra(NaviActivity.FRAGMENT, frg.getName());
+        intent.putExtra(NaviActivity.ARGS, args == null ? new Bundle() : args);
+        return Robolectric.buildActivity(NaviActivity.class, intent).setup().get();
+    }
+
+    /*the next activity started from the app, or null*/
+    protected Intent nextStarted() {
+        return shadowOf((android.app.Application) context).getNextStartedActivity();
+    }
+
+    /*the fragment class NaviActivity was asked to show by an intent*/
+    protected static String fragmentOf(Intent intent) {
+        return intent == null ? null : intent.getStringExtra(NaviActivity.FRAGMENT);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /*all texts shown under a view*/
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}

@@ -1,0 +1,234 @@
+package com.dorrivik.mapmark.ui.fragment.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.mapmark.AppConsts;
+import com.dorrivik.mapmark.AppTestBase;
+import com.dorrivik.mapmark.GlobalBeans;
+import com.dorrivik.mapmark.R;
+import com.dorrivik.mapmark.biz.EventCenter;
+import com.dorrivik.mapmark.http.Url;
+import com.dorrivik.mapmark.ui.activity.NaviActivity;
+import com.dorrivik.mapmark.ui.fragment.system.LxkfFra;
+import com.dorrivik.mapmark.ui.fragment.xmb.XmbDetailFra;
+import com.dorrivik.mapmark.utils.SharePrefUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import roadbridge.RoadbridgeServer;
+
+/*J15-J22: the "mine" screens against the backend stand-in*/
+public class MineScreensTest extends AppTestBase {
+
+    /*the backend with this session's uid and logintoken, as post_json sends it*/
+    private JsonObject call(String url, String key, String value) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", SharePrefUtil.getString(context, "uid", ""));
+        map.put("logintoken", SharePrefUtil.getString(context, "logintoken", ""));
+        map.put(key, value);
+        return api(url, map);
+    }
+
+    private String user(String field) throws Exception {
+        return call(Url.userinfo, "x", "").getAsJsonObject("dataobject").get(field).getAsString();
+    }
+
+    private static Fragment frag(NaviActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /*row pos of a list, laid out*/
+    private static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private Bundle nextArgs(Class<?> frg) {
+        Intent intent = nextStarted();
+        assertEquals(frg.getName(), fragmentOf(intent));
+        return intent.getBundleExtra(NaviActivity.ARGS);
+    }
+
+    @Test
+    public void contactServiceCallsAndCopies() throws Exception {
+        login(MEMBER);
+        NaviActivity a = open(LxkfFra.class, null);
+        waitFor(() -> texts(a).contains("400-800-1234"));
+        assertTrue(texts(a).containsAll(List.of("800012345", "mapmark_kf")));
+        a.findViewById(R.id.tvTell).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        frag(a).onRequestPermissionsResult(1004, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请设置电话权限", lastToast());
+        assertEquals(null, nextStarted());
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CALL_PHONE);
+        a.findViewById(R.id.tvTell).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        a.findViewById(R.id.tvCopyQQ).performClick();
+        assertEquals("800012345", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        a.findViewById(R.id.tvCopyWx).performClick();
+        assertEquals("mapmark_kf", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功！", lastToast());
+    }
+
+    @Test
+    public void purchasedProjectsMarkNewAndOpenDetail() throws Exception {
+        login(MEMBER);
+        assertEquals("0", call(Url.payprojectsmess, "pid", "1").get("result").getAsString());
+        NaviActivity a = open(YgxmFra.class, null);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View item = row(rv, i);
+            boolean fresh = texts(item).contains("成渝高铁扩能改造一标项目部");
+            assertEquals(fresh ? View.VISIBLE : View.GONE, item.findViewById(R.id.ivNew).getVisibility());
+            if (fresh) {
+                item.findViewById(R.id.tvrname).performClick();
+            }
+        }
+        assertEquals("1", nextArgs(XmbDetailFra.class).getString("pid"));
+    }
+
+    @Test
+    public void trackingRecordDeletedAfterConfirm() throws Exception {
+        login(MEMBER);
+        NaviActivity a = open(GzjlFra.class, null);
+        LinearLayout groups = a.findViewById(R.id.llContent);
+        waitFor(() -> groups.getChildCount() == 2);
+        View group = groups.getChildAt(0);
+        assertEquals("成渝高铁扩能改造一标项目部", ((TextView) group.findViewById(R.id.tvrname)).getText().toString());
+        assertTrue(texts(groups.getChildAt(1)).contains("成渝高速铁路"));
+        ListAdapter remarks = ((android.widget.ListView) group.findViewById(R.id.list)).getAdapter();
+        View remark = remarks.getView(0, null, null);
+        assertTrue(texts(remark).contains("已联系赵工，下周去现场。"));
+        remark.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        assertEquals(0, remarks.getCount());
+        waitFor(() -> {
+            try {
+                return !call(Url.getmyroutesremarkslist, "x", "").toString().contains("已联系赵工");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(call(Url.getmyroutesremarkslist, "x", "").toString().contains("成都东站附近施工繁忙"));
+    }
+
+    @Test
+    public void inviteShowsCodeMembersAndShares() throws Exception {
+        login(MEMBER);
+        NaviActivity a = open(YqhyFra.class, null);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(a).contains("MM1001") && rv.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(rv, 0)).contains("李明"));
+        a.findViewById(R.id.tvShare).performClick();
+        assertEquals("邀请您加入MapMark", nextArgs(ShareFra.class).getString("content"));
+    }
+
+    @Test
+    public void pointsLedgerSignsColoursAndRecharge() throws Exception {
+        login(MEMBER);
+        NaviActivity a = open(UserJfFra.class, null);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(a).contains("100") && rv.getAdapter().getItemCount() == 3);
+        String[] money = {"-10", "+5", "+105"};
+        int[] colour = {R.color.reduce, R.color.add, R.color.add};
+        for (int i = 0; i < 3; i++) {
+            TextView tv = row(rv, i).findViewById(R.id.tvmoney);
+            assertEquals(money[i], tv.getText().toString());
+            assertEquals(context.getColor(colour[i]), tv.getCurrentTextColor());
+        }
+        a.findViewById(R.id.tvCharge).performClick();
+        nextArgs(ChargeFra.class);
+    }
+
+    private int paid;
+
+    /*picks option 0, then the pay way; returns the screen*/
+    private ChargeFra order(Class<? extends ChargeFra> frg, String info, boolean markPaid, int way) throws Exception {
+        GlobalBeans.getSelf().getEventCenter().registEvent(evt -> paid++, EventCenter.EventType.EVT_PaySuccess);
+        NaviActivity a = open(frg, null);
+        ChargeFra fra = (ChargeFra) frag(a);
+        waitFor(() -> texts(a).contains(info) && fra.llItems.getChildCount() > 0);
+        fra.llItems.getChildAt(0).performClick();
+        waitFor(() -> fra.getChildFragmentManager().findFragmentByTag("pay") != null);
+        if (markPaid) {
+            RoadbridgeServer.markPaid(fra.orderid);
+        }
+        DialogFragment menu = (DialogFragment) fra.getChildFragmentManager().findFragmentByTag("pay");
+        ((ViewGroup) menu.getView()).getChildAt(way).performClick();
+        return fra;
+    }
+
+    @Test
+    public void unpaidRechargeGrantsNothing() throws Exception {
+        login(MEMBER);
+        ChargeFra fra = order(ChargeFra.class, "当前积分：100", false, 0);
+        waitFor(() -> "订单未支付".equals(lastToast()));
+        assertEquals("当前积分：100", fra.tvInfo.getText().toString());
+        assertEquals("100", user("money"));
+        assertEquals(0, paid);
+    }
+
+    @Test
+    public void paidRechargeGrantsOnce() throws Exception {
+        login(MEMBER);
+        ChargeFra fra = order(ChargeFra.class, "当前积分：100", true, 1);
+        waitFor(() -> fra.tvInfo.getText().toString().equals("当前积分：200"));
+        assertEquals("支付成功", lastToast());
+        assertEquals(1, paid);
+        assertEquals("200", AppConsts.point);
+        assertEquals("0", call(Url.weixinpay, "orderid", fra.orderid).get("result").getAsString());
+        assertEquals("200", user("money"));
+    }
+
+    @Test
+    public void paidMembershipShows() throws Exception {
+        login(NON_MEMBER);
+        ChargeFra fra = order(VipCenterFra.class, "您还不是会员", true, 0);
+        waitFor(() -> fra.tvInfo.getText().toString().equals("您已是会员"));
+        assertEquals(1, paid);
+        assertEquals("1", AppConsts.vip);
+        assertEquals("1", user("ismember"));
+    }
+
+    @Test
+    public void favouriteOpensDetail() throws Exception {
+        login(MEMBER);
+        NaviActivity a = open(CollectXmbFra.class, null);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        View item = row(rv, 0);
+        assertTrue(texts(item).contains("成昆铁路峨米段项目部"));
+        item.performClick();
+        assertEquals("3", nextArgs(XmbDetailFra.class).getString("pid"));
+    }
+}
