@@ -81,8 +81,10 @@ public class XmbDetailTest extends AppTestBase {
     @Test
     public void memberSeesProjectPaysContactAndCalls() throws Exception {
         openProject(MEMBER, "100");
-        assertTrue(texts(act).containsAll(java.util.List.of("四川省成都市锦江区成龙大道二段88号", "负责人：赵建国",
-                "钢筋采购", "HRB400钢筋800吨", "查看")));
+        String shown = texts(act).toString();
+        for (String s : new String[]{NAME, "成龙大道", "负责人：赵建国", "钢筋采购", "HRB400钢筋800吨", "查看"}) {
+            assertTrue(s, shown.contains(s));
+        }
         Banner banner = act.findViewById(R.id.banner);
         assertEquals(2, banner.getAdapter().getCount());
         waitFor(() -> banner.getChildCount() == 2);

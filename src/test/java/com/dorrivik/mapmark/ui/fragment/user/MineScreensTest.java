@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -126,7 +127,7 @@ public class MineScreensTest extends AppTestBase {
         View group = groups.getChildAt(0);
         assertEquals("成渝高铁扩能改造一标项目部", ((TextView) group.findViewById(R.id.tvrname)).getText().toString());
         assertTrue(texts(groups.getChildAt(1)).contains("成渝高速铁路"));
-        ListAdapter remarks = ((android.widget.ListView) group.findViewById(R.id.list)).getAdapter();
+        ListAdapter remarks = ((ListView) group.findViewById(R.id.list)).getAdapter();
         View remark = remarks.getView(0, null, null);
         assertTrue(texts(remark).contains("已联系赵工，下周去现场。"));
         remark.findViewById(R.id.ivDelete).performClick();
