@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.mapmark.R;
 import com.dorrivik.mapmark.bean.DataListBean;
+import com.dorrivik.mapmark.utils.StringUtil;
 
 import java.util.List;
 
-/*线路、项目部列表（搜索结果、热门）*/
+/*线路、项目部列表（搜索结果、热门、项目部）*/
 public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.ViewHolder> {
     private List<DataListBean> listBeans;
     private Context context;
@@ -43,6 +44,8 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
         viewHolder.tvName.setText(listBeans.get(i).name);
+        viewHolder.tvAddress.setText(listBeans.get(i).address);
+        viewHolder.tvAddress.setVisibility(StringUtil.isEmpty(listBeans.get(i).address) ? View.GONE : View.VISIBLE);
         viewHolder.tvContent.setText(listBeans.get(i).content);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,11 +63,12 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName, tvContent;
+        TextView tvName, tvAddress, tvContent;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.tvName);
+            tvAddress = itemView.findViewById(R.id.tvAddress);
             tvContent = itemView.findViewById(R.id.tvContent);
         }
     }

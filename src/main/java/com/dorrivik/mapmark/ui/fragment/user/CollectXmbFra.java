@@ -1,42 +1,20 @@
 package com.dorrivik.mapmark.ui.fragment.user;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrivik.mapmark.R;
-import com.dorrivik.mapmark.bean.DataListBean;
-import com.dorrivik.mapmark.bean.ResultBean;
 import com.dorrivik.mapmark.biz.ActivitySwitcher;
-import com.dorrivik.mapmark.http.SpotsCallBack;
 import com.dorrivik.mapmark.http.Url;
-import com.dorrivik.mapmark.ui.fragment.TitleFragment;
 import com.dorrivik.mapmark.ui.fragment.main.adapter.HomeXmbAdapter;
 import com.dorrivik.mapmark.ui.fragment.xmb.XmbDetailFra;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
-import okhttp3.Response;
-
-/*我的收藏*/
-public class CollectXmbFra extends TitleFragment {
-    HomeXmbAdapter adapter;
-    List<DataListBean> listBeans = new ArrayList<>();
+/*我的收藏；详情里取消收藏后回来刷新*/
+public class CollectXmbFra extends YgxmFra {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fra_list, container, false);
-        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new HomeXmbAdapter(mContext, listBeans);
-        recyclerView.setAdapter(adapter);
+    protected RecyclerView.Adapter<?> createAdapter() {
+        HomeXmbAdapter adapter = new HomeXmbAdapter(mContext, listBeans);
         adapter.setOnItemClickListener(new HomeXmbAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(int p) {
@@ -45,28 +23,12 @@ public class CollectXmbFra extends TitleFragment {
                 ActivitySwitcher.startFragment(mContext, XmbDetailFra.class, bundle);
             }
         });
-        return rootView;
+        return adapter;
     }
 
-    /*详情里取消收藏后回来刷新*/
     @Override
-    public void onResume() {
-        super.onResume();
-        mOkHttpHelper.post_json(getContext(), Url.getmycollprojects, new HashMap<String, Object>(), new SpotsCallBack<ResultBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                listBeans.clear();
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-
-            }
-        });
+    protected String listUrl() {
+        return Url.getmycollprojects;
     }
 
     @Override

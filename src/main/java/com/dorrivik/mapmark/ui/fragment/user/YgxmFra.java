@@ -23,9 +23,9 @@ import java.util.List;
 
 import okhttp3.Response;
 
-/*已购项目，点名称进详情*/
+/*已购项目，点名称进详情；CollectXmbFra 沿用同一列表*/
 public class YgxmFra extends TitleFragment {
-    YgXmAdapter adapter;
+    RecyclerView.Adapter<?> adapter;
     List<DataListBean> listBeans = new ArrayList<>();
 
     @Override
@@ -33,7 +33,7 @@ public class YgxmFra extends TitleFragment {
         rootView = inflater.inflate(R.layout.fra_list, container, false);
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new YgXmAdapter(mContext, listBeans);
+        adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         return rootView;
     }
@@ -42,7 +42,7 @@ public class YgxmFra extends TitleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mOkHttpHelper.post_json(getContext(), Url.getmypayrouteslist, new HashMap<String, Object>(), new SpotsCallBack<ResultBean>(mContext) {
+        mOkHttpHelper.post_json(getContext(), listUrl(), new HashMap<String, Object>(), new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 listBeans.clear();
@@ -57,6 +57,14 @@ public class YgxmFra extends TitleFragment {
 
             }
         });
+    }
+
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new YgXmAdapter(mContext, listBeans);
+    }
+
+    protected String listUrl() {
+        return Url.getmypayrouteslist;
     }
 
     @Override
