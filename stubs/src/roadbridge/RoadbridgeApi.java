@@ -52,7 +52,7 @@ class RoadbridgeApi {
     private static int lastUid;
 
     static synchronized void reset() {
-        String path = System.getProperty("roadbridge.data", "stubs/roadbridge-data.json");
+        String path = "stubs/roadbridge-data.json";
         try {
             seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
                     .getAsJsonObject();
@@ -155,10 +155,8 @@ class RoadbridgeApi {
                 return data(d);
             }
             case "editmemberinfo":
-                for (String k : new String[] {"nickname", "icon", "sex"}) {
-                    if (!get(p, k).isEmpty()) {
-                        me.addProperty(k, get(p, k));
-                    }
+                if (!get(p, "nickname").isEmpty()) {
+                    me.addProperty("nickname", get(p, "nickname"));
                 }
                 return answer("0", "修改成功");
             case "updatePassword":
@@ -296,7 +294,7 @@ class RoadbridgeApi {
                 }
                 return answer("0", "删除成功");
             case "getmembermoneylist":
-                return paged(where(ledger, mine(uid), true, "title", "money", "type", "adtime"), p);
+                return list(where(ledger, mine(uid), true, "title", "money", "type", "adtime"));
             case "getmyfristmemberlist": {
                 String code = s(me, "invitationcode");
                 List<JsonObject> out = new ArrayList<>();
@@ -314,7 +312,7 @@ class RoadbridgeApi {
             }
             case "mymembernoticeslist": {
                 where(notices, mine(uid), false).forEach(n -> n.addProperty("isread", "1"));
-                return paged(where(notices, mine(uid), true, "nid", "title", "content", "adtime"), p);
+                return list(where(notices, mine(uid), true, "nid", "title", "content", "adtime"));
             }
             case "deletemembernoticeslist":
                 notices.removeIf(mine(uid));

@@ -1,9 +1,8 @@
 /*
  * Stand-in for "roadbridge", the railway-project backend of MapMark (Url.IP + "/roadbridge/..."), billing stand-in
  * included: weixinpay / zhifubaopay answer "订单未支付" until a test calls markPaid(orderid).
- * A small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver + Gson), state in memory, seeded from the JSON file
- * named by the system property "roadbridge.data" (default "stubs/roadbridge-data.json", relative to the working
- * directory). The endpoints are in RoadbridgeApi.
+ * A small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver + Gson), state in memory, seeded from
+ * stubs/roadbridge-data.json (relative to the working directory). The endpoints are in RoadbridgeApi.
  *
  * On its own, from the project directory:
  *   javac -cp gson-2.10.1.jar -d /tmp/rb stubs/src/roadbridge/*.java

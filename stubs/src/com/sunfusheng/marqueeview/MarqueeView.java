@@ -11,10 +11,6 @@ import android.widget.ViewFlipper;
 import java.util.List;
 
 public class MarqueeView extends ViewFlipper {
-    public MarqueeView(Context context) {
-        super(context);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

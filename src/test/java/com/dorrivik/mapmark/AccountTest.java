@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,10 +54,6 @@ public class AccountTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private String result(String url, String phone, String psw) throws Exception {
         return api(url, Map.of("phone", phone, "password", Md5.encode(psw), "uid", uid(),
                 "logintoken", SharePrefUtil.getString(context, "logintoken", ""))).get("result").getAsString();
@@ -98,7 +93,7 @@ public class AccountTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         NaviActivity login = follow(nextStarted());
         assertEquals("登录", login.titleTv.getText().toString());
-        type(login, R.id.etPhone, MEMBER);
+        type(login, R.id.etPhone, USER);
         type(login, R.id.etPsw, PASSWORD);
         login.findViewById(R.id.tvLogin).performClick();
         waitFor(login::isFinishing);
@@ -111,7 +106,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginChecksFieldsAndShowsTheServerNote() throws Exception {
         NaviActivity login = open(LoginFra.class, null);
-        checks(login, R.id.tvLogin, new int[]{R.id.etPhone, R.id.etPsw}, new String[]{MEMBER, "654321"},
+        checks(login, R.id.tvLogin, new int[]{R.id.etPhone, R.id.etPsw}, new String[]{USER, "654321"},
                 new String[]{"请输入手机号", "请输入密码"});
         login.findViewById(R.id.tvLogin).performClick();
         waitFor(() -> "密码错误".equals(lastToast()));
@@ -162,13 +157,13 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void mineShowsTheUserAndOpensItsScreens() throws Exception {
-        login(MEMBER);
+        login(USER);
         View mine = mine(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals("张工", text(mine, R.id.tvnickname));
         assertEquals("138****0001", text(mine, R.id.tvPhone));
-        assertEquals("100", text(mine, R.id.tvmoney));
-        assertEquals("会员中心", text(mine, R.id.tvKthy));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.ivVip).getVisibility());
+        assertEquals("0", text(mine, R.id.tvmoney));
+        assertEquals("开通会员", text(mine, R.id.tvKthy));
+        assertEquals(View.GONE, mine.findViewById(R.id.ivVip).getVisibility());
         int[] ids = {R.id.llUser, R.id.tvSet, R.id.tvLxkf, R.id.tvKthy, R.id.llYgxm, R.id.llGzjl, R.id.flyqhy,
                 R.id.llwdjf, R.id.tvAboutUs, R.id.tvWdsc};
         Class<?>[] screens = {UserInfoFra.class, SettingFra.class, LxkfFra.class, VipCenterFra.class, YgxmFra.class,
@@ -181,7 +176,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void editedNicknameShowsInMine() throws Exception {
-        login(MEMBER);
+        login(USER);
         View mine = mine(Robolectric.buildActivity(MainActivity.class).setup().get());
         mine.findViewById(R.id.llUser).performClick();
         NaviActivity info = follow(nextStarted());
@@ -213,7 +208,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void logoutFromSettingsOpensLogin() throws Exception {
-        login(MEMBER);
+        login(USER);
         String token = SharePrefUtil.getString(context, "logintoken", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mine(main).findViewById(R.id.tvSet).performClick();
@@ -230,7 +225,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void deleteAccountAfterConfirm() throws Exception {
-        login(NON_MEMBER);
+        login(OTHER_USER);
         NaviActivity set = open(SettingFra.class, null);
         set.findViewById(R.id.tvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft).performClick();
@@ -239,12 +234,12 @@ public class AccountTest extends AppTestBase {
         waitFor(set::isFinishing);
         assertEquals("", uid());
         assertEquals(LoginFra.class.getName(), fragmentOf(nextStarted()));
-        assertEquals("1", result(Url.userLogin, NON_MEMBER, PASSWORD));
+        assertEquals("1", result(Url.userLogin, OTHER_USER, PASSWORD));
     }
 
     @Test
     public void changePasswordChecksThenLogsOut() throws Exception {
-        login(MEMBER);
+        login(USER);
         open(SettingFra.class, null).findViewById(R.id.tvChangePsw).performClick();
         NaviActivity psw = follow(nextStarted());
         checks(psw, R.id.tvConfirm, new int[]{R.id.etPswOld, R.id.etPsw, R.id.etPswAgain, R.id.etPswAgain},
@@ -257,15 +252,14 @@ public class AccountTest extends AppTestBase {
         waitFor(psw::isFinishing);
         assertEquals("", uid());
         assertEquals(LoginFra.class.getName(), fragmentOf(nextStarted()));
-        assertEquals("0", result(Url.userLogin, MEMBER, "654321"));
+        assertEquals("0", result(Url.userLogin, USER, "654321"));
     }
 
     @Test
     public void tokenReplacedElsewhereLogsOut() throws Exception {
-        login(MEMBER);
+        login(USER);
+        result(Url.userLogin, USER, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        result(Url.userLogin, MEMBER, PASSWORD);
-        main.findViewById(R.id.tvTabMine).performClick();
         waitFor(main::isFinishing);
         assertEquals("账号过期，请重新登录", lastToast());
         assertEquals("", uid());

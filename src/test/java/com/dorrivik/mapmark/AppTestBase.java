@@ -1,5 +1,6 @@
 package com.dorrivik.mapmark;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-
 import com.dorrivik.mapmark.http.Url;
+import com.dorrivik.mapmark.ui.activity.MainActivity;
 import com.dorrivik.mapmark.ui.activity.NaviActivity;
+import com.dorrivik.mapmark.ui.fragment.user.ChargeFra;
 import com.dorrivik.mapmark.utils.SharePrefUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -45,8 +48,9 @@ import roadbridge.RoadbridgeServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    public static final String MEMBER = "13800000001";
-    public static final String NON_MEMBER = "13800000002";
+    /*seeded users, neither a member nor with points: 13800000001 has remarks, a favourite and notices*/
+    public static final String USER = "13800000001";
+    public static final String OTHER_USER = "13800000002";
     public static final String PASSWORD = "123456";
 
     protected Context context;
@@ -56,9 +60,6 @@ public abstract class AppTestBase {
         RoadbridgeServer.start(URI.create(Url.IP).getPort());
         RoadbridgeServer.reset();
         context = RuntimeEnvironment.getApplication();
-        AppConsts.vip = "0";
-        AppConsts.point = "0";
-        AppConsts.price = "0";
         Field self = GlobalBeans.class.getDeclaredField("self");
         self.setAccessible(true);
         self.set(null, null);
@@ -87,6 +88,36 @@ public abstract class AppTestBase {
         return obj.get("uid").getAsString();
     }
 
+    /*the app's start, logged in: MainActivity, once HomeFra's user info (membership, points) has come*/
+    protected ActivityController<MainActivity> startApp(String phone) throws Exception {
+        login(phone);
+        AppConsts.userName = null;//only HomeFra's user info answer sets it: the wait below sees this start's answer
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> AppConsts.userName != null);
+        return main;
+    }
+
+    /*buys option 0 of ChargeFra (points) or VipCenterFra (membership) as the app does: order, pay way 0 (WeChat) or
+      1 (Alipay); markPaid: the payment provider has the order paid, and the screen shows the new state*/
+    protected ChargeFra buy(Class<? extends ChargeFra> frg, boolean markPaid, int way) throws Exception {
+        NaviActivity a = open(frg, null);
+        ChargeFra fra = (ChargeFra) a.getSupportFragmentManager().findFragmentById(R.id.container);
+        ViewGroup items = a.findViewById(R.id.llItems);
+        TextView info = a.findViewById(R.id.tvInfo);
+        waitFor(() -> items.getChildCount() > 0 && info.length() > 0);
+        String before = info.getText().toString();
+        items.getChildAt(0).performClick();
+        waitFor(() -> fra.getChildFragmentManager().findFragmentByTag("pay") != null);
+        if (markPaid) {
+            Field orderid = ChargeFra.class.getDeclaredField("orderid");
+            orderid.setAccessible(true);
+            RoadbridgeServer.markPaid((String) orderid.get(fra));
+        }
+        ((ViewGroup) fra.getChildFragmentManager().findFragmentByTag("pay").getView()).getChildAt(way).performClick();
+        waitFor(() -> markPaid ? !info.getText().toString().equals(before) : "订单未支付".equals(lastToast()));
+        return fra;
+    }
+
     /*runs the main looper until the condition holds (network answers arrive from OkHttp's threads)*/
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -112,6 +143,13 @@ public abstract class AppTestBase {
         return shadowOf((android.app.Application) context).getNextStartedActivity();
     }
 
+    /*the next activity started must show fragment frg; its arguments*/
+    protected Bundle nextArgs(Class<? extends Fragment> frg) {
+        Intent intent = nextStarted();
+        assertEquals(frg.getName(), fragmentOf(intent));
+        return intent.getBundleExtra(NaviActivity.ARGS);
+    }
+
     /*the fragment class NaviActivity was asked to show by an intent*/
     protected static String fragmentOf(Intent intent) {
         return intent == null ? null : intent.getStringExtra(NaviActivity.FRAGMENT);
@@ -121,10 +159,17 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /*all texts shown under a view*/
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /*all texts shown under a view (hidden ones left out)*/
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -18,7 +18,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
-import com.dorrivik.mapmark.ui.activity.NaviActivity;
 import com.dorrivik.mapmark.ui.activity.RouteDetailActivity;
 import com.dorrivik.mapmark.ui.activity.RouteDetailMapAct;
 import com.dorrivik.mapmark.ui.fragment.user.VipCenterFra;
@@ -35,13 +34,9 @@ public class RouteDetailTest extends AppTestBase {
         return Robolectric.buildActivity(cls, new Intent(context, cls).putExtra("rid", rid)).setup().get();
     }
 
-    private static String pid(Intent intent) {
-        return intent.getBundleExtra(NaviActivity.ARGS).getString("pid");
-    }
-
     @Test
     public void routeDetailShowsProjectsBehindVipGate() throws Exception {
-        login(NON_MEMBER);
+        startApp(USER);
         RouteDetailActivity a = start(RouteDetailActivity.class, "1");
         RecyclerView rv = a.findViewById(R.id.rv);
         Banner banner = a.findViewById(R.id.banner);
@@ -54,11 +49,9 @@ public class RouteDetailTest extends AppTestBase {
         assertTrue(texts(gate.getWindow().getDecorView()).contains("开通会员才能查看详情信息哦~"));
         gate.findViewById(R.id.tvRight).performClick();
         assertEquals(VipCenterFra.class.getName(), fragmentOf(nextStarted()));
-        AppConsts.vip = "1";
+        buy(VipCenterFra.class, true, 0);
         rv.getChildAt(1).performClick();
-        Intent detail = nextStarted();
-        assertEquals(XmbDetailFra.class.getName(), fragmentOf(detail));
-        assertEquals("2", pid(detail));
+        assertEquals("2", nextArgs(XmbDetailFra.class).getString("pid"));
         a.findViewById(R.id.tvDetail).performClick();
         Intent map = nextStarted();
         assertEquals(RouteDetailMapAct.class.getName(), map.getComponent().getClassName());
@@ -67,8 +60,8 @@ public class RouteDetailTest extends AppTestBase {
 
     @Test
     public void routeMapDrawsLineStationsAndProjects() throws Exception {
-        login(MEMBER);
-        AppConsts.vip = "1";
+        login(USER);
+        buy(VipCenterFra.class, true, 0);
         RouteDetailMapAct m = start(RouteDetailMapAct.class, "2");
         MapView mapView = m.findViewById(R.id.mapView);
         AMap aMap = mapView.getMap();
@@ -92,9 +85,7 @@ public class RouteDetailTest extends AppTestBase {
         }
         assertEquals(4, stations);
         project.performClick();
-        Intent detail = nextStarted();
-        assertEquals(XmbDetailFra.class.getName(), fragmentOf(detail));
-        assertEquals("4", pid(detail));
+        assertEquals("4", nextArgs(XmbDetailFra.class).getString("pid"));
 
         MapView textured = start(RouteDetailMapAct.class, "1").findViewById(R.id.mapView);
         waitFor(() -> textured.getMap().getPolylines().size() == 1);

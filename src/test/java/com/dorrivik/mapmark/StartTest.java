@@ -31,7 +31,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void withSavedUidTheFourTabsShowAndLogoutClosesThem() throws Exception {
-        login(MEMBER);
+        login(USER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(main.isFinishing());
         int[] tabs = {R.id.tvTabHome, R.id.tvTabCg, R.id.tvTabXm, R.id.tvTabMine};

@@ -44,11 +44,14 @@ public class XmbDetailTest extends AppTestBase {
     private NaviActivity act;
     private String uid;
 
-    /*项目部 1；积分与价格如 HomeFra 所存*/
-    private void openProject(String phone, String point) throws Exception {
-        uid = login(phone);
-        AppConsts.point = point;
-        AppConsts.price = "10";
+    /*项目部 1, after the app's start (HomeFra keeps points and price); points: 100 bought first*/
+    private void openProject(String phone, boolean points) throws Exception {
+        startApp(phone);
+        if (points) {
+            buy(ChargeFra.class, true, 0);
+        }
+        waitFor(() -> "10".equals(AppConsts.price));
+        uid = SharePrefUtil.getString(context, "uid", "");
         Bundle b = new Bundle();
         b.putString("pid", "1");
         act = open(XmbDetailFra.class, b);
@@ -74,13 +77,9 @@ public class XmbDetailTest extends AppTestBase {
         return ((RecyclerView) act.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvLook);
     }
 
-    private String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void memberSeesProjectPaysContactAndCalls() throws Exception {
-        openProject(MEMBER, "100");
+    public void projectShowsPaysContactAndCalls() throws Exception {
+        openProject(USER, true);
         String shown = texts(act).toString();
         for (String s : new String[]{NAME, "成龙大道", "负责人：赵建国", "钢筋采购", "HRB400钢筋800吨", "查看"}) {
             assertTrue(s, shown.contains(s));
@@ -89,12 +88,15 @@ public class XmbDetailTest extends AppTestBase {
         assertEquals(2, banner.getAdapter().getCount());
         waitFor(() -> banner.getChildCount() == 2);
         Dialog pay = click(R.id.tvFee);
-        assertEquals("10", text(pay, R.id.tvPrice));
-        assertEquals("当前积分余额：100", text(pay, R.id.tvTotalPrice));
+        assertEquals("10", text(pay.getWindow().getDecorView(), R.id.tvPrice));
+        assertEquals("当前积分余额：100", text(pay.getWindow().getDecorView(), R.id.tvTotalPrice));
         pay.findViewById(R.id.tvRight).performClick();
         TextView fee = act.findViewById(R.id.tvFee);
         waitFor(() -> fee.getText().toString().equals(CONTACT));
         assertEquals("90", money());
+        waitFor(() -> "90".equals(AppConsts.point));
+        look().performClick();
+        assertEquals("当前积分余额：90", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvTotalPrice));
         shadowOf(act.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         fee.performClick();
         Intent call = nextStarted();
@@ -104,7 +106,7 @@ public class XmbDetailTest extends AppTestBase {
 
     @Test
     public void planLookPaysThenCallNeedsPermission() throws Exception {
-        openProject(MEMBER, "100");
+        openProject(USER, true);
         look().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
         waitFor(() -> look().getText().toString().equals(CONTACT));
@@ -117,7 +119,7 @@ public class XmbDetailTest extends AppTestBase {
 
     @Test
     public void tooFewPointsPaysNothingAndChargeOpensChargeFra() throws Exception {
-        openProject(NON_MEMBER, "0");
+        openProject(OTHER_USER, false);
         Dialog pay = click(R.id.tvFee);
         pay.findViewById(R.id.tvRight).performClick();
         assertEquals("当前余额积分不足，请充值！", lastToast());
@@ -130,7 +132,7 @@ public class XmbDetailTest extends AppTestBase {
 
     @Test
     public void favouriteAndRemarkReachBackend() throws Exception {
-        openProject(MEMBER, "100");
+        openProject(USER, false);
         TextView coll = act.findViewById(R.id.tvCollect);
         coll.performClick();
         waitFor(() -> coll.getText().toString().equals("已收藏"));
@@ -156,7 +158,7 @@ public class XmbDetailTest extends AppTestBase {
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(context.getPackageManager()).installPackage(baidu);
-        openProject(MEMBER, "100");
+        openProject(USER, false);
         menuItem(1);
         Intent nav = nextStarted();
         bd = MapNavigationUtil.GCJ2BD(new LatLng(30.5950, 104.1800));
@@ -175,11 +177,11 @@ public class XmbDetailTest extends AppTestBase {
         waitFor(() -> act.getSupportFragmentManager().findFragmentByTag("Menu") == null);
     }
 
-    /*右上角 -> ShareFra -> 系统分享*/
+    /*右上角 -> ShareFra -> 系统分享；邀请码来自启动时"我的"所取的用户信息*/
     @Test
     public void shareSendsContentLinkAndInvitationCode() throws Exception {
-        AppConsts.invitationcode = "MM1001";
-        openProject(MEMBER, "100");
+        openProject(OTHER_USER, false);
+        waitFor(() -> "MM1002".equals(AppConsts.invitationcode));
         act.findViewById(R.id.ivRight).performClick();
         Intent intent = nextStarted();
         assertEquals(ShareFra.class.getName(), fragmentOf(intent));
@@ -190,7 +192,7 @@ public class XmbDetailTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(NAME + " " + Url.SHAREURl + "MM1001", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(NAME + " " + Url.SHAREURl + "MM1002", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.isFinishing());
     }
 }

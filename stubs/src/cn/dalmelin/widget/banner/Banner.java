@@ -22,10 +22,6 @@ public class Banner extends ViewPager {
     private BindViewCallBack bindCallBack;
     private OnClickBannerListener clickListener;
 
-    public Banner(Context context) {
-        super(context);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for AMap's (AutoNavi) com.amap.api.maps.AMap, which needs its Android native renderer; keeps the camera, markers and polylines it is given, has its MapView show them and calls the app's listeners. */
+/* Stand-in for AMap's (AutoNavi) com.amap.api.maps.AMap, which needs its Android native renderer; keeps the camera and polylines it is given, has its MapView show them and the markers, and calls the app's listeners. */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -23,7 +23,6 @@ public class AMap {
     }
 
     private final MapView view;
-    private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private CameraPosition camera = new CameraPosition(new LatLng(35.0, 105.0), 4f);
     private OnCameraChangeListener cameraListener;
@@ -60,7 +59,6 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        markers.add(marker);
         view.addMarkerView(marker);
         return marker;
     }
@@ -73,14 +71,9 @@ public class AMap {
     }
 
     public void clear() {
-        markers.clear();
         polylines.clear();
         view.removeAllViews();
         view.invalidate();
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<Marker>(markers);
     }
 
     public List<Polyline> getPolylines() {

@@ -32,10 +32,6 @@ public class MapView extends ViewGroup {
         }
     };
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);

@@ -5,8 +5,6 @@ import java.util.List;
 public class DataListBean {
     public String rid;
     public String pid;
-    public String ppid;
-    public String nid;
     public String rcid;
     public String mgid;
     public String name;
@@ -26,8 +24,6 @@ public class DataListBean {
     public String usericon;
     public String username;
     public String image;
-    public String latitude;
-    public String longitude;
     public boolean isExpand;
     public List<RouteListBean> routeList;
     public List<PointListBean> pointList;

@@ -195,12 +195,12 @@ public class SearchDialogFra extends DialogFragment implements View.OnClickListe
             return;
         }
         List<String> list = Arrays.asList(result.split("@"));
-        Collections.reverse(list);
         for (int i = 0; i < list.size(); i++) {
             if (!history.contains(list.get(i))) {
                 history.add(list.get(i));
             }
         }
+        Collections.reverse(history);
         historySearchAdapter.notifyDataSetChanged();
     }
 

@@ -38,6 +38,8 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener, E
             findViewById(id).setOnClickListener(this);
         }
         GlobalBeans.getSelf().getEventCenter().registEvent(this, EventCenter.EventType.EVT_LOGOUT);
+        fragments[3] = new HomeMineFra();//"我的"随启动加载用户信息（邀请码）
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragments[3]).hide(fragments[3]).commitNow();
         showTab(0);
     }
 

@@ -27,6 +27,7 @@ import com.dorrivik.mapmark.bean.PointListBean;
 import com.dorrivik.mapmark.bean.ProjectsListBean;
 import com.dorrivik.mapmark.bean.ResultBean;
 import com.dorrivik.mapmark.biz.ActivitySwitcher;
+import com.dorrivik.mapmark.biz.EventCenter;
 import com.dorrivik.mapmark.http.BaseCallback;
 import com.dorrivik.mapmark.http.OkHttpHelper;
 import com.dorrivik.mapmark.http.SpotsCallBack;
@@ -154,6 +155,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         });
         getUserInfo();
         scrollMsgList();
+        eventCenter.registEvent(this, EventCenter.EventType.EVT_PaySuccess);
     }
 
     /*获取未读消息数量*/
@@ -415,6 +417,18 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_PaySuccess);
+    }
+
+    /*支付后积分余额、会员状态以服务器为准*/
+    @Override
+    public void onEvent(EventCenter.HcbEvent evt) {
+        super.onEvent(evt);
+        switch (evt.type) {
+            case EVT_PaySuccess:
+                getUserInfo();
+                break;
+        }
     }
 
     @Override

@@ -14,32 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.mapmark.R;
 import com.dorrivik.mapmark.bean.DataListBean;
 import com.dorrivik.mapmark.bean.ResultBean;
-import com.dorrivik.mapmark.http.BaseCallback;
 import com.dorrivik.mapmark.http.SpotsCallBack;
 import com.dorrivik.mapmark.http.Url;
 import com.dorrivik.mapmark.ui.fragment.TitleFragment;
-import com.dorrivik.mapmark.utils.StringUtil;
 import com.dorrivik.mapmark.view.NormalDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Request;
 import okhttp3.Response;
 
 /*系统消息*/
 public class SystemMessageFra extends TitleFragment {
     RecyclerView recyclerView;
-    SmartRefreshLayout refreshLayout;
     MessageAdapter adapter;
     List<DataListBean> listBeans = new ArrayList<>();
-    private int page = 1;
-    private int totalPage = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -50,29 +41,10 @@ public class SystemMessageFra extends TitleFragment {
 
     private void initView() {
         recyclerView = rootView.findViewById(R.id.rvMessage);
-        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         adapter = new MessageAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                } else {
-                    page++;
-                    getList();
-                }
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
-                refreshLayout.setNoMoreData(false);
-            }
-        });
-        refreshLayout.autoRefresh();
+        getList();
         rootView.findViewById(R.id.tvClear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,30 +65,9 @@ public class SystemMessageFra extends TitleFragment {
 
     /*获取消息列表（读取即已读）*/
     private void getList() {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("nowPage", page + "");
-        mOkHttpHelper.post_json(getContext(), Url.mymembernoticeslist, params, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
+        mOkHttpHelper.post_json(getContext(), Url.mymembernoticeslist, new HashMap<String, Object>(), new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                if (page == 1) {
-                    listBeans.clear();
-                }
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
@@ -125,12 +76,6 @@ public class SystemMessageFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
 
             }
         });

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,60 +14,31 @@ import com.dorrivik.mapmark.R;
 import com.dorrivik.mapmark.bean.DataListBean;
 import com.dorrivik.mapmark.bean.ResultBean;
 import com.dorrivik.mapmark.biz.ActivitySwitcher;
-import com.dorrivik.mapmark.http.BaseCallback;
 import com.dorrivik.mapmark.http.SpotsCallBack;
 import com.dorrivik.mapmark.http.Url;
 import com.dorrivik.mapmark.ui.fragment.TitleFragment;
 import com.dorrivik.mapmark.ui.fragment.user.adapter.JfmxAdapter;
-import com.dorrivik.mapmark.utils.StringUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import okhttp3.Request;
 import okhttp3.Response;
 
 /*我的积分：余额和积分明细*/
 public class UserJfFra extends TitleFragment {
     TextView tvmoney;
-    SmartRefreshLayout refreshLayout;
     JfmxAdapter adapter;
     List<DataListBean> listBeans = new ArrayList<>();
-    private int page = 1;
-    private int totalPage = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fra_user_jf, container, false);
         tvmoney = rootView.findViewById(R.id.tvmoney);
-        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new JfmxAdapter(mContext, listBeans);
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                } else {
-                    page++;
-                    getList();
-                }
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
-                refreshLayout.setNoMoreData(false);
-            }
-        });
         rootView.findViewById(R.id.tvCharge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +53,7 @@ public class UserJfFra extends TitleFragment {
     public void onResume() {
         super.onResume();
         getUserInfo();
-        refreshLayout.autoRefresh();
+        getList();
     }
 
     private void getUserInfo() {
@@ -104,30 +74,10 @@ public class UserJfFra extends TitleFragment {
 
     /*积分明细*/
     private void getList() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("nowPage", page + "");
-        mOkHttpHelper.post_json(getContext(), Url.getmembermoneylist, map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
+        mOkHttpHelper.post_json(getContext(), Url.getmembermoneylist, new HashMap<String, Object>(), new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                if (page == 1) {
-                    listBeans.clear();
-                }
+                listBeans.clear();
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
@@ -136,12 +86,6 @@ public class UserJfFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
 
             }
         });

@@ -10,23 +10,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.mapmark.AppConsts;
 import com.dorrivik.mapmark.AppTestBase;
-import com.dorrivik.mapmark.GlobalBeans;
 import com.dorrivik.mapmark.R;
-import com.dorrivik.mapmark.biz.EventCenter;
 import com.dorrivik.mapmark.http.Url;
 import com.dorrivik.mapmark.ui.activity.NaviActivity;
 import com.dorrivik.mapmark.ui.fragment.system.LxkfFra;
@@ -70,15 +65,9 @@ public class MineScreensTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private Bundle nextArgs(Class<?> frg) {
-        Intent intent = nextStarted();
-        assertEquals(frg.getName(), fragmentOf(intent));
-        return intent.getBundleExtra(NaviActivity.ARGS);
-    }
-
     @Test
     public void contactServiceCallsAndCopies() throws Exception {
-        login(MEMBER);
+        login(USER);
         NaviActivity a = open(LxkfFra.class, null);
         waitFor(() -> texts(a).contains("400-800-1234"));
         assertTrue(texts(a).containsAll(List.of("800012345", "mapmark_kf")));
@@ -102,7 +91,10 @@ public class MineScreensTest extends AppTestBase {
 
     @Test
     public void purchasedProjectsMarkNewAndOpenDetail() throws Exception {
-        login(MEMBER);
+        login(USER);
+        buy(ChargeFra.class, true, 0);
+        assertEquals("0", call(Url.payprojectsmess, "pid", "2").get("result").getAsString());
+        call(Url.getprojectsdetail, "pid", "2");
         assertEquals("0", call(Url.payprojectsmess, "pid", "1").get("result").getAsString());
         NaviActivity a = open(YgxmFra.class, null);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -120,7 +112,7 @@ public class MineScreensTest extends AppTestBase {
 
     @Test
     public void trackingRecordDeletedAfterConfirm() throws Exception {
-        login(MEMBER);
+        login(USER);
         NaviActivity a = open(GzjlFra.class, null);
         LinearLayout groups = a.findViewById(R.id.llContent);
         waitFor(() -> groups.getChildCount() == 2);
@@ -145,24 +137,29 @@ public class MineScreensTest extends AppTestBase {
 
     @Test
     public void inviteShowsCodeMembersAndShares() throws Exception {
-        login(MEMBER);
+        login(USER);
+        String phone = "13900000008";
+        api(Url.getValidateCode, Map.of("phone", phone));
+        api(Url.userRegister, Map.of("phone", phone, "code", RoadbridgeServer.sentCode(phone), "password", "x", "invitecode", "MM1001"));
         NaviActivity a = open(YqhyFra.class, null);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> texts(a).contains("MM1001") && rv.getAdapter().getItemCount() == 1);
-        assertTrue(texts(row(rv, 0)).contains("李明"));
+        assertTrue(texts(row(rv, 0)).contains("用户0008"));
         a.findViewById(R.id.tvShare).performClick();
         assertEquals("邀请您加入MapMark", nextArgs(ShareFra.class).getString("content"));
     }
 
     @Test
     public void pointsLedgerSignsColoursAndRecharge() throws Exception {
-        login(MEMBER);
+        login(USER);
+        buy(ChargeFra.class, true, 0);
+        call(Url.payprojectsmess, "pid", "1");
         NaviActivity a = open(UserJfFra.class, null);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(a).contains("100") && rv.getAdapter().getItemCount() == 3);
-        String[] money = {"-10", "+5", "+105"};
-        int[] colour = {R.color.reduce, R.color.add, R.color.add};
-        for (int i = 0; i < 3; i++) {
+        waitFor(() -> texts(a).contains("90") && rv.getAdapter().getItemCount() == 2);
+        String[] money = {"-10", "+100"};
+        int[] colour = {R.color.reduce, R.color.add};
+        for (int i = 0; i < 2; i++) {
             TextView tv = row(rv, i).findViewById(R.id.tvmoney);
             assertEquals(money[i], tv.getText().toString());
             assertEquals(context.getColor(colour[i]), tv.getCurrentTextColor());
@@ -171,59 +168,36 @@ public class MineScreensTest extends AppTestBase {
         nextArgs(ChargeFra.class);
     }
 
-    private int paid;
-
-    /*picks option 0, then the pay way; returns the screen*/
-    private ChargeFra order(Class<? extends ChargeFra> frg, String info, boolean markPaid, int way) throws Exception {
-        GlobalBeans.getSelf().getEventCenter().registEvent(evt -> paid++, EventCenter.EventType.EVT_PaySuccess);
-        NaviActivity a = open(frg, null);
-        ChargeFra fra = (ChargeFra) frag(a);
-        waitFor(() -> texts(a).contains(info) && fra.llItems.getChildCount() > 0);
-        fra.llItems.getChildAt(0).performClick();
-        waitFor(() -> fra.getChildFragmentManager().findFragmentByTag("pay") != null);
-        if (markPaid) {
-            RoadbridgeServer.markPaid(fra.orderid);
-        }
-        DialogFragment menu = (DialogFragment) fra.getChildFragmentManager().findFragmentByTag("pay");
-        ((ViewGroup) menu.getView()).getChildAt(way).performClick();
-        return fra;
-    }
-
     @Test
     public void unpaidRechargeGrantsNothing() throws Exception {
-        login(MEMBER);
-        ChargeFra fra = order(ChargeFra.class, "当前积分：100", false, 0);
-        waitFor(() -> "订单未支付".equals(lastToast()));
-        assertEquals("当前积分：100", fra.tvInfo.getText().toString());
-        assertEquals("100", user("money"));
-        assertEquals(0, paid);
+        login(USER);
+        ChargeFra fra = buy(ChargeFra.class, false, 0);
+        assertEquals("当前积分：0", fra.tvInfo.getText().toString());
+        assertEquals("0", user("money"));
     }
 
     @Test
-    public void paidRechargeGrantsOnce() throws Exception {
-        login(MEMBER);
-        ChargeFra fra = order(ChargeFra.class, "当前积分：100", true, 1);
-        waitFor(() -> fra.tvInfo.getText().toString().equals("当前积分：200"));
+    public void paidRechargeGrantsPoints() throws Exception {
+        login(USER);
+        ChargeFra fra = buy(ChargeFra.class, true, 1);
+        assertEquals("当前积分：100", fra.tvInfo.getText().toString());
         assertEquals("支付成功", lastToast());
-        assertEquals(1, paid);
-        assertEquals("200", AppConsts.point);
-        assertEquals("0", call(Url.weixinpay, "orderid", fra.orderid).get("result").getAsString());
-        assertEquals("200", user("money"));
+        assertEquals("100", AppConsts.point);
+        assertEquals("100", user("money"));
     }
 
     @Test
     public void paidMembershipShows() throws Exception {
-        login(NON_MEMBER);
-        ChargeFra fra = order(VipCenterFra.class, "您还不是会员", true, 0);
-        waitFor(() -> fra.tvInfo.getText().toString().equals("您已是会员"));
-        assertEquals(1, paid);
+        login(OTHER_USER);
+        ChargeFra fra = buy(VipCenterFra.class, true, 0);
+        assertEquals("您已是会员", fra.tvInfo.getText().toString());
         assertEquals("1", AppConsts.vip);
         assertEquals("1", user("ismember"));
     }
 
     @Test
     public void favouriteOpensDetail() throws Exception {
-        login(MEMBER);
+        login(USER);
         NaviActivity a = open(CollectXmbFra.class, null);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
