@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorrivik.mapmark.http.OkHttpHelper;
 import com.dorrivik.mapmark.http.Url;
 import com.dorrivik.mapmark.ui.activity.MainActivity;
 import com.dorrivik.mapmark.ui.activity.NaviActivity;
@@ -23,6 +24,7 @@ import com.dorrivik.mapmark.utils.SharePrefUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import roadbridge.RoadbridgeServer;
 
@@ -63,6 +68,16 @@ public abstract class AppTestBase {
         Field self = GlobalBeans.class.getDeclaredField("self");
         self.setAccessible(true);
         self.set(null, null);
+    }
+
+    /*no request of this test is left in flight, nor its answer unhandled: none reaches the next test*/
+    @After
+    public void finishRequests() throws Exception {
+        Field client = OkHttpHelper.class.getDeclaredField("mHttpClient");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpHelper.getInstance())).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /*calls the stand-in directly, as the app would send it with post_json*/
