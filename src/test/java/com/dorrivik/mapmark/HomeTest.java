@@ -184,6 +184,12 @@ public class HomeTest extends AppTestBase {
         main.findViewById(R.id.tvTabCg).performClick();
         waitFor(() -> rows(main, R.id.xRecyclerView) == 10);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        String list = Url.getpurchaselist;
+        Url.getpurchaselist = "http://127.0.0.1:1/";//page 2 meets no network
+        boolean loading = refresh.autoLoadMore();
+        Url.getpurchaselist = list;
+        assertTrue(loading);
+        waitFor(() -> ShadowToast.showedToast(context.getString(R.string.httperror)));
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> rows(main, R.id.xRecyclerView) == 13);
         assertTrue(refresh.autoLoadMore());

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,7 @@ public class OkHttpHelperTest extends AppTestBase {
         T success;
         Integer errorCode;
         Exception failure;
+        int responses;
 
         Recorder() {
             super();
@@ -50,6 +52,7 @@ public class OkHttpHelperTest extends AppTestBase {
 
         @Override
         public void onResponse(Response response) {
+            responses++;
         }
 
         @Override
@@ -80,18 +83,22 @@ public class OkHttpHelperTest extends AppTestBase {
         http.post_json(screen, Url.getbroadcastslist, new HashMap<>(), ok);
         waitFor(ok::done);
         assertTrue(ok.success.dataList.get(0).content.length() > 0);
+        assertEquals(1, ok.responses);
     }
 
     @Test
     public void httpErrorsAndRefusedConnections() throws Exception {
-        Activity screen = screen();
+        screen();
         Recorder<ResultBean> missing = new Recorder<ResultBean>() { };
         http.get(Url.IP + "/roadbridge/api/nosuchcall", missing, Map.of("a", "b"), null);
         waitFor(missing::done);
         assertEquals(Integer.valueOf(404), missing.errorCode);
 
+        Field page = OkHttpHelper.class.getDeclaredField("context");
+        page.setAccessible(true);
+        page.set(http, null);//as at the app's start: no post has named a page yet
         Recorder<ResultBean> refused = new Recorder<ResultBean>() { };
-        http.post_json(screen, "http://127.0.0.1:1/roadbridge/api/userinfo", new HashMap<>(), refused);
+        http.get("http://127.0.0.1:1/roadbridge/api/customermess", refused, null, null);
         waitFor(refused::done);
         assertNotNull(refused.failure);
         assertEquals(context.getString(R.string.httperror), lastToast());

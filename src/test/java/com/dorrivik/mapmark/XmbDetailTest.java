@@ -28,6 +28,7 @@ import com.dorrivik.mapmark.ui.fragment.user.ShareFra;
 import com.dorrivik.mapmark.ui.fragment.xmb.XmbDetailFra;
 import com.dorrivik.mapmark.utils.MapNavigationUtil;
 import com.dorrivik.mapmark.utils.SharePrefUtil;
+import com.dorrivik.mapmark.view.PayFeeDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -115,6 +116,18 @@ public class XmbDetailTest extends AppTestBase {
         act.getSupportFragmentManager().findFragmentById(R.id.container).onRequestPermissionsResult(1004,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请设置电话权限", lastToast());
+    }
+
+    /*a project the server no longer has: no detail, so a tap on the fee neither pays nor calls*/
+    @Test
+    public void feeWithoutDetailDoesNothing() throws Exception {
+        login(USER);
+        Bundle b = new Bundle();
+        b.putString("pid", "99");
+        act = open(XmbDetailFra.class, b);
+        waitFor(() -> "项目不存在".equals(lastToast()));
+        assertFalse(click(R.id.tvFee) instanceof PayFeeDialog);
+        assertNull(nextStarted());
     }
 
     @Test

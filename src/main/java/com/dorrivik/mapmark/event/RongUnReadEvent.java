@@ -1,7 +1,7 @@
 package com.dorrivik.mapmark.event;
 
 public class RongUnReadEvent {
-    private int num;
+    public int num;
 
     public RongUnReadEvent(int num) {
         this.num = num;

@@ -13,6 +13,7 @@ import com.dorrivik.mapmark.GlobalBeans;
 import com.dorrivik.mapmark.R;
 import com.dorrivik.mapmark.bean.BaseBean;
 import com.dorrivik.mapmark.biz.ActivitySwitcher;
+import com.dorrivik.mapmark.biz.ActivityWatcher;
 import com.dorrivik.mapmark.biz.EventCenter;
 import com.dorrivik.mapmark.ui.fragment.login.LoginFra;
 import com.dorrivik.mapmark.utils.SharePrefUtil;
@@ -91,7 +92,7 @@ public class OkHttpHelper {
         }
 
         builder.url(httpBuilder.build()).headers(headerBuilder.build());
-
+        this.context = ActivityWatcher.curAct();
         request(builder.build(), callback);
 
     }
@@ -131,18 +132,18 @@ public class OkHttpHelper {
     }
 
     private void request(final Request request, final BaseCallback callback) {
+        final Context context = this.context;//本次请求的页面，回调用它而不用之后请求改写的字段
         callback.onBeforeRequest(request);
 
         mHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callbackFailure(callback, request, e);
+                callbackFailure(context, callback, request, e);
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 callbackResponse(callback, response);
-                callback.onResponse(response);
 
                 if (response.isSuccessful()) {
                     Log.e("http--url", request.url().toString());
@@ -150,11 +151,11 @@ public class OkHttpHelper {
                     String resultStr = response.body().string();
                     Log.e("http--http", resultStr);
                     if (callback.mType == String.class) {
-                        callbackSuccess(callback, response, resultStr);
+                        callbackSuccess(context, callback, response, resultStr);
                     } else {
                         try {
                             Object obj = mGson.fromJson(resultStr, (Type) callback.mType);
-                            callbackSuccess(callback, response, obj);
+                            callbackSuccess(context, callback, response, obj);
                         } catch (JsonParseException e) {
                             e.printStackTrace();
                             callbackError(callback, response, e);
@@ -162,6 +163,7 @@ public class OkHttpHelper {
                         }
                     }
                 } else {
+                    response.close();
                     callbackError(callback, response, null);
 
                 }
@@ -308,7 +310,7 @@ public class OkHttpHelper {
         return builder.build();
     }
 
-    private void callbackSuccess(final BaseCallback callback, final Response response, final Object obj) {
+    private void callbackSuccess(final Context context, final BaseCallback callback, final Response response, final Object obj) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -346,7 +348,7 @@ public class OkHttpHelper {
         });
     }
 
-    private void callbackFailure(final BaseCallback callback, final Request request, final IOException e) {
+    private void callbackFailure(final Context context, final BaseCallback callback, final Request request, final IOException e) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -2,7 +2,7 @@ package com.dorrivik.mapmark.http;
 
 public class Url {
 
-    public static String IP = System.getProperty("mapmark.ip", "http://203.0.113.10");
+    public static String IP = System.getProperty("mapmark.ip", "https://203.0.113.10");
     public static String PIC = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1571820173409&di=45f59a699bc1a9b38d93f3cf0a37f523&imgtype=0&src=http%3A%2F%2Fimg.mp.itc.cn%2Fupload%2F20170721%2Fc6ed94477fc34dbaa6b9344035c29f04_th.jpg";
     public static String SHAREURl = "http://share.example/index.html?code=";//分享
 

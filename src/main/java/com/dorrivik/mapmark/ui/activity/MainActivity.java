@@ -38,9 +38,20 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener, E
             findViewById(id).setOnClickListener(this);
         }
         GlobalBeans.getSelf().getEventCenter().registEvent(this, EventCenter.EventType.EVT_LOGOUT);
-        fragments[3] = new HomeMineFra();//"我的"随启动加载用户信息（邀请码）
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragments[3]).hide(fragments[3]).commitNow();
-        showTab(0);
+        for (int i = 0; i < fragments.length; i++) {//重建（如旋转）时沿用恢复的标签页，不再另加
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
+        if (fragments[3] == null) {
+            fragments[3] = new HomeMineFra();//"我的"随启动加载用户信息（邀请码）
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragments[3], "tab3").hide(fragments[3]).commitNow();
+        }
+        showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", current);
     }
 
     private void showTab(int index) {
@@ -54,7 +65,7 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener, E
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new HomeFra() : index == 1 ? new HomeCgFra() : index == 2 ? new HomeXmFra() : new HomeMineFra();
-            transaction.add(R.id.container, fragments[index]);
+            transaction.add(R.id.container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }

@@ -189,7 +189,7 @@ public class RouteDetailMapAct extends BaseFragAct implements View.OnClickListen
         LatLng latLng = new LatLng(Double.parseDouble(pointListBean.latitude), Double.parseDouble(pointListBean.longitude));
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
-        markerOptions.draggable(true);
+        markerOptions.draggable(false);
         markerOptions.infoWindowEnable(false);
         markerOptions.icon(BitmapDescriptorFactory.fromView(view1));
         markerOptions.setFlat(true);
@@ -200,7 +200,7 @@ public class RouteDetailMapAct extends BaseFragAct implements View.OnClickListen
         LatLng latLng = new LatLng(Double.parseDouble(pointListBean.latitude), Double.parseDouble(pointListBean.longitude));
         MarkerOptions markerOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_point))
-                .position(latLng).draggable(true);
+                .position(latLng).draggable(false);
         markerOptions.infoWindowEnable(false);
         aMap.addMarker(markerOptions);
     }

@@ -141,6 +141,7 @@ public class HomeCgFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;//这一页没取到，下次加载更多仍取它
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -176,6 +177,7 @@ public class HomeCgFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -361,7 +361,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         markerOption = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_point))
                 .position(markerLatLng)
-                .draggable(true);
+                .draggable(false);
         markerOption.infoWindowEnable(false);
         aMap.addMarker(markerOption);
     }
@@ -374,7 +374,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         LatLng markerLatLng = new LatLng(Double.parseDouble(info.latitude), Double.parseDouble(info.longitude));
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(markerLatLng);
-        markerOptions.draggable(true);
+        markerOptions.draggable(false);
         markerOptions.infoWindowEnable(false);
 
         markerOptions.icon(BitmapDescriptorFactory.fromView(locationMarker));

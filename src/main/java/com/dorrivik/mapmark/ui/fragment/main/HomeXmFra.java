@@ -173,6 +173,7 @@ public class HomeXmFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;//这一页没取到，下次加载更多仍取它
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -204,6 +205,7 @@ public class HomeXmFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -57,6 +57,12 @@ public class LxkfFra extends TitleFragment implements View.OnClickListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         customermess();
         tvTell.setOnClickListener(this);

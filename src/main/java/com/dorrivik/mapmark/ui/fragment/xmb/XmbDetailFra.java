@@ -108,6 +108,12 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         pid = getArguments().getString("pid");
         rv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -366,6 +372,9 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
                 }).show();
                 break;
             case R.id.tvFee:
+                if (ispay == null) {//详情未到或未取到：既不付费也不拨打
+                    break;
+                }
                 if (ispay.equals("0")) {
                     new PayFeeDialog(mContext, AppConsts.price).setOnButtonClickListener(new PayFeeDialog.OnButtonClick() {
                         @Override

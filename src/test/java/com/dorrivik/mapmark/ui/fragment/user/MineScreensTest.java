@@ -1,6 +1,7 @@
 package com.dorrivik.mapmark.ui.fragment.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.mapmark.AppConsts;
 import com.dorrivik.mapmark.AppTestBase;
 import com.dorrivik.mapmark.R;
+import com.dorrivik.mapmark.bean.DataListBean;
 import com.dorrivik.mapmark.http.Url;
 import com.dorrivik.mapmark.ui.activity.NaviActivity;
 import com.dorrivik.mapmark.ui.fragment.system.LxkfFra;
+import com.dorrivik.mapmark.ui.fragment.user.adapter.JfmxAdapter;
 import com.dorrivik.mapmark.ui.fragment.xmb.XmbDetailFra;
 import com.dorrivik.mapmark.utils.SharePrefUtil;
 import com.google.gson.JsonObject;
@@ -124,15 +127,10 @@ public class MineScreensTest extends AppTestBase {
         assertTrue(texts(remark).contains("已联系赵工，下周去现场。"));
         remark.findViewById(R.id.ivDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
-        assertEquals(0, remarks.getCount());
-        waitFor(() -> {
-            try {
-                return !call(Url.getmyroutesremarkslist, "x", "").toString().contains("已联系赵工");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertTrue(call(Url.getmyroutesremarkslist, "x", "").toString().contains("成都东站附近施工繁忙"));
+        waitFor(() -> remarks.getCount() == 0);//gone from the list once the server has deleted it
+        String left = call(Url.getmyroutesremarkslist, "x", "").toString();
+        assertFalse(left.contains("已联系赵工"));
+        assertTrue(left.contains("成都东站附近施工繁忙"));
     }
 
     @Test
@@ -164,6 +162,14 @@ public class MineScreensTest extends AppTestBase {
             assertEquals(money[i], tv.getText().toString());
             assertEquals(context.getColor(colour[i]), tv.getCurrentTextColor());
         }
+        DataListBean other = new DataListBean();//a kind of entry the app does not know, bound to a recycled row
+        other.type = "4";
+        other.money = "5";
+        RecyclerView.ViewHolder recycled = rv.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) new JfmxAdapter(context, List.of(other))).onBindViewHolder(recycled, 0);
+        TextView tv = recycled.itemView.findViewById(R.id.tvmoney);
+        assertEquals("5", tv.getText().toString());
+        assertEquals(((TextView) recycled.itemView.findViewById(R.id.tvtitle)).getCurrentTextColor(), tv.getCurrentTextColor());
         a.findViewById(R.id.tvCharge).performClick();
         nextArgs(ChargeFra.class);
     }

@@ -75,9 +75,7 @@ public class GzjlChildAdapter extends BaseAdapter {
 
                     @Override
                     public void OnRightClick() {
-                        deleteroutesremarks(items.get(position).rrid);
-                        items.remove(position);
-                        GzjlChildAdapter.this.notifyDataSetChanged();
+                        deleteroutesremarks(items.get(position));
                     }
                 }).show();
             }
@@ -85,10 +83,10 @@ public class GzjlChildAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void deleteroutesremarks(String rrid) {
+    private void deleteroutesremarks(final RemarksListBean item) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SharePrefUtil.getString(context, "uid", ""));
-        map.put("rrid", rrid);
+        map.put("rrid", item.rrid);
         OkHttpHelper.getInstance().post_json(context, Url.deleteroutesremarks, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -102,7 +100,8 @@ public class GzjlChildAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
-
+                items.remove(item);//服务器删掉后才从列表去掉
+                GzjlChildAdapter.this.notifyDataSetChanged();
             }
 
             @Override

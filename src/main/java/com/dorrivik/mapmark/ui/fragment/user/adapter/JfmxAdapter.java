@@ -47,6 +47,8 @@ public class JfmxAdapter extends RecyclerView.Adapter<JfmxAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         viewHolder.tvadtime.setText(listBeans.get(i).adtime);
         viewHolder.tvtitle.setText(listBeans.get(i).title);
+        viewHolder.tvmoney.setText(listBeans.get(i).money);//其他类型不带符号，也不沿用复用行的金额和颜色
+        viewHolder.tvmoney.setTextColor(viewHolder.tvtitle.getTextColors());
         if (listBeans.get(i).type != null) {
             switch (listBeans.get(i).type) {
                 case "0":
