@@ -43,7 +43,7 @@ import java.util.Map;
 
 import roadbridge.RoadbridgeServer;
 
-/*J2 login, J3 register, J11 mine, J12 user info, J13 settings, J14 session expiry, J26 web page*/
+/*Login, register, mine, user info, settings, session expiry, web page*/
 public class AccountTest extends AppTestBase {
 
     private NaviActivity follow(Intent intent) {

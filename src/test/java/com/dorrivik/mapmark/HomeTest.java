@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/*J4-J7, J23-J25: home tabs, search dialog, messages, hot, provinces*/
+/*Home tabs, search dialog, messages, hot, provinces*/
 @Config(qualifiers = "h2000dp")
 public class HomeTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/*J9 线路详情, J10 线路地图*/
+/*线路详情, 线路地图*/
 public class RouteDetailTest extends AppTestBase {
 
     private <T extends Activity> T start(Class<T> cls, String rid) {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/*J8 项目部详情, J27 分享*/
+/*项目部详情, 分享*/
 public class XmbDetailTest extends AppTestBase {
 
     private static final String NAME = "成渝高铁扩能改造一标项目部";

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import roadbridge.RoadbridgeServer;
 
-/*J15-J22: the "mine" screens against the backend stand-in*/
+/*The "mine" screens against the backend stand-in*/
 public class MineScreensTest extends AppTestBase {
 
     /*the backend with this session's uid and logintoken, as post_json sends it*/
