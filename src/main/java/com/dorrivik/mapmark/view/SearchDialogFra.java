@@ -140,9 +140,9 @@ public class SearchDialogFra extends DialogFragment implements View.OnClickListe
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // 判断是否点击了搜索按钮
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String key = etSearch.getText().toString();
                     if (TextUtils.isEmpty(key)) {
                         ToastUtil.show("请输入搜索内容！");
@@ -157,8 +157,8 @@ public class SearchDialogFra extends DialogFragment implements View.OnClickListe
 
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     llHistory.setVisibility(View.VISIBLE);
                     rvRoute.setVisibility(View.GONE);
                 }

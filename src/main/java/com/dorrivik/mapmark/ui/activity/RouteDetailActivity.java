@@ -118,11 +118,11 @@ public class RouteDetailActivity extends BaseFragAct implements View.OnClickList
         getimagelist();
         rid = getIntent().getStringExtra("rid");
         if (rid != null) {
-            getprojectsdetail();
+            getroutesdetail();
         }
     }
 
-    private void getprojectsdetail() {
+    private void getroutesdetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("rid", rid);
         OkHttpHelper.getInstance().post_json(mContext, Url.getroutesdetail, params, new SpotsCallBack<ResultBean>(mContext) {

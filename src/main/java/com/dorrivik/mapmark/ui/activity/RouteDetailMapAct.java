@@ -73,7 +73,7 @@ public class RouteDetailMapAct extends BaseFragAct implements View.OnClickListen
         rid = getIntent().getStringExtra("rid");
         aMap = mapView.getMap();
         toolbar.setClickListener(this::onClick);
-        getprojectsdetail();
+        getroutesdetail();
         aMap.setMapTextZIndex(2);
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class RouteDetailMapAct extends BaseFragAct implements View.OnClickListen
     }
 
 
-    private void getprojectsdetail() {
+    private void getroutesdetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("rid", rid);
 
@@ -148,17 +148,17 @@ public class RouteDetailMapAct extends BaseFragAct implements View.OnClickListen
             if (dataObject.pointList.size() > 0) {
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(dataObject.pointList.get(0).latitude), Double.parseDouble(dataObject.pointList.get(0).longitude)), 10));
             }
-            List<LatLng> polylines = new ArrayList<>();
+            List<LatLng> latLngs = new ArrayList<>();
             for (int i = 0; i < dataObject.pointList.size(); i++) {
-                polylines.add(new LatLng(Double.parseDouble(dataObject.pointList.get(i).latitude), Double.parseDouble(dataObject.pointList.get(i).longitude)));
+                latLngs.add(new LatLng(Double.parseDouble(dataObject.pointList.get(i).latitude), Double.parseDouble(dataObject.pointList.get(i).longitude)));
                 addPoint(dataObject.pointList.get(i));
             }
             if (dataObject.type.equals("0")){
                 aMap.addPolyline(new PolylineOptions().
-                        addAll(polylines).geodesic(true).
+                        addAll(latLngs).geodesic(true).
                         color(getResources().getColor(R.color.mapblue)));
             }else {
-                aMap.addPolyline(new PolylineOptions().addAll(polylines).width(25).setCustomTexture(BitmapDescriptorFactory.fromResource(R.mipmap.ic_line)));
+                aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(25).setCustomTexture(BitmapDescriptorFactory.fromResource(R.mipmap.ic_line)));
             }
 
             for (int i = 0; i < allProjectList.size(); i++) {
@@ -170,28 +170,28 @@ public class RouteDetailMapAct extends BaseFragAct implements View.OnClickListen
 
     private void addProjectName(ProjectsListBean projectsListBean ) {
         LatLng latLng = new LatLng(Double.parseDouble(projectsListBean.latitude), Double.parseDouble(projectsListBean.longitude));
-        View view1 = LayoutInflater.from(RouteDetailMapAct.this).inflate(R.layout.item_map_point, null);
-        ((TextView) view1.findViewById(R.id.tvName)).setText(projectsListBean.name);
+        View markerView = LayoutInflater.from(RouteDetailMapAct.this).inflate(R.layout.item_map_point, null);
+        ((TextView) markerView.findViewById(R.id.tvName)).setText(projectsListBean.name);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
         markerOptions.draggable(false);
         markerOptions.infoWindowEnable(false);
         // the marker title carries the project id used when the marker is clicked
         markerOptions.title(projectsListBean.pid);
-        markerOptions.icon(BitmapDescriptorFactory.fromView(view1));
+        markerOptions.icon(BitmapDescriptorFactory.fromView(markerView));
         markerOptions.setFlat(true);
         aMap.addMarker(markerOptions);
     }
 
     private void addPointName(PointListBean pointListBean) {
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_map_point, null);
-        ((TextView) view1.findViewById(R.id.tvName)).setText(pointListBean.name);
+        View markerView = LayoutInflater.from(mContext).inflate(R.layout.item_map_point, null);
+        ((TextView) markerView.findViewById(R.id.tvName)).setText(pointListBean.name);
         LatLng latLng = new LatLng(Double.parseDouble(pointListBean.latitude), Double.parseDouble(pointListBean.longitude));
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
         markerOptions.draggable(false);
         markerOptions.infoWindowEnable(false);
-        markerOptions.icon(BitmapDescriptorFactory.fromView(view1));
+        markerOptions.icon(BitmapDescriptorFactory.fromView(markerView));
         markerOptions.setFlat(true);
         aMap.addMarker(markerOptions);
     }

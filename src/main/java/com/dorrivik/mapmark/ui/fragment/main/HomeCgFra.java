@@ -147,10 +147,10 @@ public class HomeCgFra extends CachableFrg {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean mResultBean) {
+            public void onSuccess(Response response, ResultBean resultBean) {
 
-                if (!StringUtil.isEmpty(mResultBean.totalPage)){
-                    totalPage = Integer.parseInt(mResultBean.totalPage);
+                if (!StringUtil.isEmpty(resultBean.totalPage)){
+                    totalPage = Integer.parseInt(resultBean.totalPage);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -160,8 +160,8 @@ public class HomeCgFra extends CachableFrg {
                     adapter.notifyDataSetChanged();
                 }
 
-                if (mResultBean.dataList != null){
-                    listBeans.addAll(mResultBean.dataList);
+                if (resultBean.dataList != null){
+                    listBeans.addAll(resultBean.dataList);
                 }
 
                 adapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ public class HomeMineFra$$PermissionProxy implements PermissionProxy<HomeMineFra
     public void grant(HomeMineFra target, int requestCode) {
         switch(requestCode) {
             case 1003:
-                target.pmsLocationSuccess();
+                target.pmsCallPhoneSuccess();
                 break;
         }
     }
@@ -17,7 +17,7 @@ public class HomeMineFra$$PermissionProxy implements PermissionProxy<HomeMineFra
     public void denied(HomeMineFra target, int requestCode) {
         switch(requestCode) {
             case 1003:
-                target.pmsLocationError();
+                target.pmsCallPhoneError();
                 break;
         }
     }

@@ -216,12 +216,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
     }
 
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
     @PermissionDenied(1003)
-    public void pmsLocationError() {
+    public void pmsCallPhoneError() {
         ToastUtil.show("请设置电话权限");
     }
 

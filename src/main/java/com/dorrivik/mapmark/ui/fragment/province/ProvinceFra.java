@@ -44,9 +44,9 @@ public class ProvinceFra extends TitleFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnChildClickListener(new ExpandableAdapter.OnChildClickListener() {
             @Override
-            public void onChildClick(int groupPositions, int position) {
+            public void onChildClick(int groupPosition, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("rid", listBeans.get(groupPositions).routeList.get(position).rid);
+                bundle.putString("rid", listBeans.get(groupPosition).routeList.get(position).rid);
                 ActivitySwitcher.start(getContext(), RouteDetailActivity.class, bundle);
             }
         });

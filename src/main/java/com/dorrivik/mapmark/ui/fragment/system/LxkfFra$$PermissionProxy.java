@@ -4,10 +4,10 @@ import com.zhy.m.permission.PermissionProxy;
 
 public class LxkfFra$$PermissionProxy implements PermissionProxy<LxkfFra> {
   @Override
-  public void grant(LxkfFra source, int requestCode) {
+  public void grant(LxkfFra target, int requestCode) {
     switch (requestCode) {
       case 1004:
-        source.pmsLocationSuccess();
+        target.pmsCallPhoneSuccess();
         break;
       default:
         break;
@@ -15,10 +15,10 @@ public class LxkfFra$$PermissionProxy implements PermissionProxy<LxkfFra> {
   }
 
   @Override
-  public void denied(LxkfFra source, int requestCode) {
+  public void denied(LxkfFra target, int requestCode) {
     switch (requestCode) {
       case 1004:
-        source.pmsLocationError();
+        target.pmsCallPhoneError();
         break;
       default:
         break;
@@ -35,7 +35,7 @@ public class LxkfFra$$PermissionProxy implements PermissionProxy<LxkfFra> {
   }
 
   @Override
-  public void rationale(LxkfFra source, int requestCode) {
+  public void rationale(LxkfFra target, int requestCode) {
     switch (requestCode) {
       default:
         break;

@@ -127,7 +127,7 @@ public class LxkfFra extends TitleFragment implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
                 } else {
-                    pmsLocationSuccess();
+                    pmsCallPhoneSuccess();
                 }
                 break;
             case R.id.tvCopyQQ:
@@ -148,12 +148,12 @@ public class LxkfFra extends TitleFragment implements View.OnClickListener {
     }
 
     @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
     @PermissionDenied(1004)
-    public void pmsLocationError() {
+    public void pmsCallPhoneError() {
         ToastUtil.show("请设置电话权限");
     }
 

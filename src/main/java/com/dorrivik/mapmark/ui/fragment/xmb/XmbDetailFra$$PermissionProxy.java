@@ -6,10 +6,10 @@ public class XmbDetailFra$$PermissionProxy implements PermissionProxy<XmbDetailF
 
 
     @Override
-    public void denied(XmbDetailFra o, int requestCode) {
+    public void denied(XmbDetailFra target, int requestCode) {
         switch (requestCode) {
             case 1004:
-                o.pmsLocationError();
+                target.pmsCallPhoneError();
                 break;
             default:
                 break;
@@ -17,10 +17,10 @@ public class XmbDetailFra$$PermissionProxy implements PermissionProxy<XmbDetailF
     }
 
     @Override
-    public void grant(XmbDetailFra o, int requestCode) {
+    public void grant(XmbDetailFra target, int requestCode) {
         switch (requestCode) {
             case 1004:
-                o.pmsLocationSuccess();
+                target.pmsCallPhoneSuccess();
                 break;
             default:
                 break;
@@ -28,7 +28,7 @@ public class XmbDetailFra$$PermissionProxy implements PermissionProxy<XmbDetailF
     }
 
     @Override
-    public void rationale(XmbDetailFra o, int requestCode) {
+    public void rationale(XmbDetailFra target, int requestCode) {
     }
 
 

@@ -143,7 +143,7 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
                         if (Build.VERSION.SDK_INT >= 23) {
                             MPermissions.requestPermissions(XmbDetailFra.this, 1004, Manifest.permission.CALL_PHONE);
                         } else {
-                            pmsLocationSuccess();
+                            pmsCallPhoneSuccess();
                         }
                     }
                 }
@@ -327,12 +327,12 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
 
 
     @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
     @PermissionDenied(1004)
-    public void pmsLocationError() {
+    public void pmsCallPhoneError() {
         ToastUtil.show("请设置电话权限");
     }
 
@@ -390,7 +390,7 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
                         if (Build.VERSION.SDK_INT >= 23) {
                             MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
                         } else {
-                            pmsLocationSuccess();
+                            pmsCallPhoneSuccess();
                         }
                     }
                 }

@@ -70,8 +70,8 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.tvName, groupEntity.name);
         holder.setText(R.id.tvCount, groupEntity.count);
         ImageView imageView = holder.get(R.id.ivState);
-        TextView ivAdd = holder.get(R.id.tvName);
-        ivAdd.setOnClickListener(new View.OnClickListener() {
+        TextView tvName = holder.get(R.id.tvName);
+        tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isExpand(groupPosition)){
@@ -103,7 +103,7 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public interface OnChildClickListener {
-        void onChildClick(int groupPositions,int position);
+        void onChildClick(int groupPosition,int position);
     }
 
     public void setOnChildClickListener(OnChildClickListener listener) {
