@@ -21,7 +21,6 @@ import com.dorrivik.mapmark.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,7 +153,7 @@ public class OkHttpHelper {
                         callbackSuccess(context, callback, response, resultStr);
                     } else {
                         try {
-                            Object obj = mGson.fromJson(resultStr, (Type) callback.mType);
+                            Object obj = mGson.fromJson(resultStr, callback.mType);
                             callbackSuccess(context, callback, response, obj);
                         } catch (JsonParseException e) {
                             e.printStackTrace();
@@ -325,7 +324,7 @@ public class OkHttpHelper {
                             ToastUtil.show("账号过期，请重新登录");
                             SharePrefUtil.saveString(context, "uid", "");
                             GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_LOGOUT);
-                            ActivitySwitcher.startFragment((Context) context, LoginFra.class, new Bundle());
+                            ActivitySwitcher.startFragment(context, LoginFra.class, new Bundle());
                         } else {
                             ToastUtil.show(((BaseBean) obj).resultNote);
                             callback.onError(response, 1, new Exception());

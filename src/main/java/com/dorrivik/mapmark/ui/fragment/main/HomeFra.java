@@ -369,7 +369,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     /*增加站点，带名字*/
     private void addPointName(PointListBean info) {
         View locationMarker = LayoutInflater.from(getContext()).inflate(R.layout.item_map_point, null);
-        TextView tvName = ((TextView) locationMarker.findViewById(R.id.tvName));
+        TextView tvName = locationMarker.findViewById(R.id.tvName);
         tvName.setText(info.name);
         LatLng markerLatLng = new LatLng(Double.parseDouble(info.latitude), Double.parseDouble(info.longitude));
         MarkerOptions markerOptions = new MarkerOptions();
@@ -399,7 +399,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         LatLng markerLatLng = new LatLng(Double.parseDouble(info.latitude), Double.parseDouble(info.longitude));
 
         View locationMarker = LayoutInflater.from(getContext()).inflate(R.layout.item_map_point, null);
-        TextView tvName = ((TextView) locationMarker.findViewById(R.id.tvName));
+        TextView tvName = locationMarker.findViewById(R.id.tvName);
         tvName.setText(info.name);
 
         MarkerOptions options = new MarkerOptions();

@@ -140,7 +140,7 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
                     if (phone == null) {
                         ToastUtil.show("未设置电话");
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             MPermissions.requestPermissions(XmbDetailFra.this, 1004, Manifest.permission.CALL_PHONE);
                         } else {
                             pmsCallPhoneSuccess();
@@ -301,18 +301,15 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
 
     private void initBanner(List<String> dataList) {
         for (int i = 0; i < dataList.size(); i++) {
-            Banner bu = (Banner) banner.createView(new CreateViewCallBack() {
+            banner.createView(new CreateViewCallBack() {
                 @Override
                 public View createView(Context context, ViewGroup parent, int viewType) {
-                    View view = LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
-                    return view;
+                    return LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
                 }
-            });
-
-            bu.bindView(new BindViewCallBack<View, String>() {
+            }).bindView(new BindViewCallBack<View, String>() {
                 @Override
                 public void bindView(View view, final String advert, int position) {
-                    ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+                    ImageView ivPic = view.findViewById(R.id.iv_pic);
                     PicassoUtil.setImag(mContext, advert, ivPic);
                 }
             }).setOnClickBannerListener(new OnClickBannerListener<View, String>() {
@@ -387,7 +384,7 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
                     if (phone == null) {
                         ToastUtil.show("未设置电话");
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
                         } else {
                             pmsCallPhoneSuccess();
@@ -411,12 +408,10 @@ public class XmbDetailFra extends TitleFragment implements View.OnClickListener,
                                 public void onItemClick(int pos) {
                                     switch (strings.get(pos)) {
                                         case "高德地图":
-                                            MapNavigationUtil mapNavigationUtil = new MapNavigationUtil(mContext);
-                                            mapNavigationUtil.goToGaodeMap(latLng.latitude + "", latLng.longitude + "", tvaddress.getText().toString());
+                                            new MapNavigationUtil(mContext).goToGaodeMap(latLng.latitude + "", latLng.longitude + "", tvaddress.getText().toString());
                                             break;
                                         case "百度地图":
-                                            MapNavigationUtil mapNavigationUtil2 = new MapNavigationUtil(mContext);
-                                            mapNavigationUtil2.goToBaiduMap(MapNavigationUtil.GCJ2BD(latLng).latitude + "", MapNavigationUtil.GCJ2BD(latLng).longitude + "", tvaddress.getText().toString());
+                                            new MapNavigationUtil(mContext).goToBaiduMap(MapNavigationUtil.GCJ2BD(latLng).latitude + "", MapNavigationUtil.GCJ2BD(latLng).longitude + "", tvaddress.getText().toString());
                                             break;
                                     }
                                 }

@@ -56,7 +56,7 @@ public class YgXmAdapter extends RecyclerView.Adapter<YgXmAdapter.ViewHolder> {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("pid", listBeans.get(i).pid);
-                ActivitySwitcher.startFragment((Context) context, XmbDetailFra.class, bundle);
+                ActivitySwitcher.startFragment(context, XmbDetailFra.class, bundle);
             }
         });
         if (listBeans.get(i).isshifou.equals("1")) {
