@@ -17,7 +17,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,8 +36,6 @@ class RoadbridgeApi {
             "getmycollprojects", "addroutesremarks", "getmyroutesremarkslist", "deleteroutesremarks",
             "getmembermoneylist", "getmyfristmemberlist", "getreadmessnum", "mymembernoticeslist",
             "deletemembernoticeslist", "payrechargesorder", "paymembergrades", "weixinpay", "zhifubaopay");
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN48OABAAVEAqEuYekCAAAAAElFTkSuQmCC");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private static JsonObject seed;
@@ -90,10 +87,13 @@ class RoadbridgeApi {
         paidOrders.add(orderid);
     }
 
-    /** A stored upload, or a blank placeholder PNG for any other name. */
-    static synchronized byte[] file(String name) {
+    /** A stored upload, a seeded image from stubs/upload/, or null if there is no such file. */
+    static synchronized byte[] file(String name) throws IOException {
         ensure();
-        return uploads.getOrDefault(name, BLANK_PNG);
+        if (uploads.containsKey(name)) {
+            return uploads.get(name);
+        }
+        return Files.isRegularFile(Paths.get("stubs/upload", name)) ? Files.readAllBytes(Paths.get("stubs/upload", name)) : null;
     }
 
     static synchronized String page(String id) {

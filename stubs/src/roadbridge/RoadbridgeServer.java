@@ -2,7 +2,8 @@
  * Stand-in for "roadbridge", the railway-project backend of MapMark (Url.IP + "/roadbridge/..."), billing stand-in
  * included: weixinpay / zhifubaopay answer "订单未支付" until a test calls markPaid(orderid).
  * A small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver + Gson), state in memory, seeded from
- * stubs/roadbridge-data.json (relative to the working directory). The endpoints are in RoadbridgeApi.
+ * stubs/roadbridge-data.json, its avatars and banners in stubs/upload/ (relative to the working directory). The
+ * endpoints are in RoadbridgeApi.
  *
  * On its own, from the project directory:
  *   javac -cp gson-2.10.1.jar -d /tmp/rb stubs/src/roadbridge/*.java
@@ -125,7 +126,8 @@ public class RoadbridgeServer {
             parseForm(ex.getRequestURI().getRawQuery(), params);
             if (path.startsWith("/roadbridge/upload/")) {
                 String kind = path.matches(".*\\.jpe?g") ? "image/jpeg" : "image/png";
-                send(ex, 200, kind, RoadbridgeApi.file(path.substring(19)));
+                byte[] file = RoadbridgeApi.file(path.substring(19));
+                send(ex, file == null ? 404 : 200, kind, file == null ? "not found" : file);
                 return;
             } else if (path.equals("/roadbridge/display/agreement")) {
                 String html = RoadbridgeApi.page(params.get("id"));

@@ -52,6 +52,7 @@ public class NaviActivity extends BaseFragAct {
             ImageView ivRight = findViewById(R.id.ivRight);
             ivRight.setVisibility(View.VISIBLE);
             ivRight.setImageResource(listener.rightImg());
+            findViewById(R.id.tvRight).setVisibility(View.VISIBLE);
             ivRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
