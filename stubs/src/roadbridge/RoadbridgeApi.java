@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -93,7 +94,8 @@ class RoadbridgeApi {
         if (uploads.containsKey(name)) {
             return uploads.get(name);
         }
-        return Files.isRegularFile(Paths.get("stubs/upload", name)) ? Files.readAllBytes(Paths.get("stubs/upload", name)) : null;
+        Path seeded = Paths.get("stubs/upload", name);
+        return Files.isRegularFile(seeded) ? Files.readAllBytes(seeded) : null;
     }
 
     static synchronized String page(String id) {
